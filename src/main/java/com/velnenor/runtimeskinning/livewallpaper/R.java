@@ -1,0 +1,5 @@
+package com.velnenor.runtimeskinning.livewallpaper;
+
+public final class R{
+
+}

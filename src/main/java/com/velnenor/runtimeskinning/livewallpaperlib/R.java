@@ -1,0 +1,5 @@
+package com.velnenor.runtimeskinning.livewallpaperlib;
+
+public final class R{
+
+}

@@ -1,0 +1,15 @@
+package com.velnenor.runtimeskinning.livewallpaperlib.openglwallpaper.animation;
+
+/**
+ * All the properties that can be animated in the wallpaper.
+ */
+public enum AnimatedProperty {
+    X,
+    Y,
+    ROTATION,
+    SCALE,
+    /**
+     * The properties an animation can target.
+     */
+    ALPHA
+}
