@@ -1,25 +1,29 @@
 package com.velnenor.runtimeskinning.livewallpaperlib.log;
 
 /**
- * Logging sink whose methods discard everything, so parse failures pass silently.
+ * Logging sink that writes errors to the Android log, so parse failures show there.
  */
 public class Log
 {
 
+	private static final String TAG = "LiveWallpaper";
+
 	/**
-	 * Error logging hook; output is disabled, so nothing is printed
+	 * Writes the message and the exception to the Android log at error level
 	 * @param msg message to log
 	 * @param e exception to log
 	 */
 	public static void error(final String msg, final Exception e)
 	{
+		android.util.Log.e( TAG, msg, e );
 	}
 	
 	/**
-	 * Error logging hook; output is disabled, so nothing is printed
+	 * Writes the message to the Android log at error level
 	 * @param msg message to log
 	 */
 	public static void error(final String msg)
 	{
+		android.util.Log.e( TAG, msg );
 	}
 }

@@ -61,7 +61,7 @@ class AnimationScheduler {
         if (this.running != running) {
             this.running = running;
             // The listener fires only on a real transition, not on every frame.
-            scene.listener.onRunningChanged(this.running);
+            scene.listener.setPaused(!this.running);
             if (this.running) {
                 // The single-thread executor queues a new loop behind any old one that is still
                 // finishing its last frame.

@@ -17,9 +17,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ModifierManager {
 
-    final Map stateByTarget = new ConcurrentHashMap();
+    final Map<AnimatedFloat, AnimationState> stateByTarget = new ConcurrentHashMap<>();
 
-    final List modifiers = new CopyOnWriteArrayList();
+    final List<Modifier> modifiers = new CopyOnWriteArrayList<>();
 
     private final Map modifiersByStartTrigger = new ConcurrentHashMap();
 

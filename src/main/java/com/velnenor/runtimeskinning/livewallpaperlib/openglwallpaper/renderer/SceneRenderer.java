@@ -39,7 +39,8 @@ public class SceneRenderer {
     }
 
     /**
-     * The sprite's scale is overwritten with this renderer's scale before it is stored.
+     * Hands the sprite this renderer's scale, the pixels per view unit, before it is stored; the
+     * sprite's animated SCALE is kept.
      */
     public void add(ImageSprite drawable) {
         drawable.setScale(scale);
