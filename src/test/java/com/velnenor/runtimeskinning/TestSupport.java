@@ -15,18 +15,13 @@ public final class TestSupport {
 
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) {
-        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return (T) field.get(owner);
-            } catch (NoSuchFieldException e) {
-                // Declared further up.
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        throw new AssertionError("No field " + name);
     }
 
     /**
