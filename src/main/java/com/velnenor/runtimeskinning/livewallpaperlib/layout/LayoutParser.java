@@ -9,8 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import com.velnenor.runtimeskinning.livewallpaperlib.R$styleable;
-import com.velnenor.runtimeskinning.livewallpaperlib.R$xml;
+import com.velnenor.runtimeskinning.livewallpaperlib.R;
 import com.velnenor.runtimeskinning.livewallpaperlib.log.Log;
 import com.velnenor.runtimeskinning.livewallpaperlib.openglwallpaper.animation.ModifierSpec;
 
@@ -27,13 +26,13 @@ public class LayoutParser
 
     private static Image parseImage(final Context context, final XmlResourceParser parser)
     {
-        final TypedArray attributes = context.obtainStyledAttributes(parser, R$styleable.Image);
+        final TypedArray attributes = context.obtainStyledAttributes(parser, R.styleable.Image);
         // Defaults when an attribute is missing: no resource 0, position 0, scale 1, rotation 0,
         // alpha 1.
-        final Image image = new Image(attributes.getResourceId(R$styleable.Image_src, 0), attributes.getDimension(
-                R$styleable.Image_x, 0), attributes.getDimension(R$styleable.Image_y, 0), attributes.getFloat(
-                R$styleable.Image_scale, 1), attributes.getFloat(R$styleable.Image_rotation, 0), attributes.getFloat(
-                R$styleable.Image_alpha, 1));
+        final Image image = new Image(attributes.getResourceId(R.styleable.Image_src, 0), attributes.getDimension(
+                R.styleable.Image_x, 0), attributes.getDimension(R.styleable.Image_y, 0), attributes.getFloat(
+                R.styleable.Image_scale, 1), attributes.getFloat(R.styleable.Image_rotation, 0), attributes.getFloat(
+                R.styleable.Image_alpha, 1));
         // TypedArray must be recycled after reading; values are already copied into Image.
         attributes.recycle();
         return image;
@@ -64,9 +63,9 @@ public class LayoutParser
                     case "Wallpaper":
                     {
                         // A second Wallpaper tag overwrites the size from the first.
-                        final TypedArray attributes = context.obtainStyledAttributes(parser, R$styleable.Wallpaper);
-                        wallpaper.setSize(attributes.getDimension(R$styleable.Wallpaper_width, 0), attributes
-                                .getDimension(R$styleable.Wallpaper_height, 0));
+                        final TypedArray attributes = context.obtainStyledAttributes(parser, R.styleable.Wallpaper);
+                        wallpaper.setSize(attributes.getDimension(R.styleable.Wallpaper_width, 0), attributes
+                                .getDimension(R.styleable.Wallpaper_height, 0));
                         attributes.recycle();
                         break;
                     }
@@ -137,17 +136,17 @@ public class LayoutParser
                 return resourceId;
             }
         }
-        return R$xml.wallpaper_layout;
+        return R.xml.wallpaper_layout;
     }
 
     private static ModifierSpec parseModifier(final Context context, final XmlResourceParser parser)
     {
         final TypedValue val = new TypedValue();
-        final TypedArray xmlAttributes = context.obtainStyledAttributes(parser, R$styleable.Modifier);
+        final TypedArray xmlAttributes = context.obtainStyledAttributes(parser, R.styleable.Modifier);
         final ModifierSpec modifier = new ModifierSpec();
         // The loop index doubles as the ModifierSpec attribute key, so keys follow the Modifier_*
         // index order.
-        for (int i = 0; i < R$styleable.Modifier.length; ++i)
+        for (int i = 0; i < R.styleable.Modifier.length; ++i)
         {
             if (xmlAttributes.hasValue(i))
             {
@@ -163,7 +162,7 @@ public class LayoutParser
                     }
                     case TypedValue.TYPE_INT_DEC:
                     {
-                        // Enum attributes arrive as decimal ints, which is how R$id values reach
+                        // Enum attributes arrive as decimal ints, which is how R.id values reach
                         // the spec.
                         modifier.setIntAttribute(i, xmlAttributes.getInt(i, 0));
                         break;
@@ -182,30 +181,30 @@ public class LayoutParser
 
     private static Point parsePoint(final Context context, final XmlResourceParser parser)
     {
-        final TypedArray xmlAttributes = context.obtainStyledAttributes(parser, R$styleable.Point);
+        final TypedArray xmlAttributes = context.obtainStyledAttributes(parser, R.styleable.Point);
         // A missing argument defaults to 0.
-        final float arg = xmlAttributes.getFloat(R$styleable.Point_argument, 0);
+        final float arg = xmlAttributes.getFloat(R.styleable.Point_argument, 0);
         Float val = null;
         final TypedValue intermediate = new TypedValue();
-        if (xmlAttributes.hasValue(R$styleable.Point_value))
+        if (xmlAttributes.hasValue(R.styleable.Point_value))
         {
-            xmlAttributes.getValue(R$styleable.Point_value, intermediate);
+            xmlAttributes.getValue(R.styleable.Point_value, intermediate);
             switch (intermediate.type)
             {
                 case TypedValue.TYPE_FLOAT:
                 {
-                    val = xmlAttributes.getFloat(R$styleable.Point_value, 0);
+                    val = xmlAttributes.getFloat(R.styleable.Point_value, 0);
                     break;
                 }
                 case TypedValue.TYPE_DIMENSION:
                 {
-                    val = xmlAttributes.getDimension(R$styleable.Point_value, 0);
+                    val = xmlAttributes.getDimension(R.styleable.Point_value, 0);
                     break;
                 }
                 default:
                 {
                     // Any other type, including enum ids, is read as an int and widened to float.
-                    val = xmlAttributes.getInt(R$styleable.Point_value, 0) * 1.0f;
+                    val = xmlAttributes.getInt(R.styleable.Point_value, 0) * 1.0f;
                     break;
                 }
             }

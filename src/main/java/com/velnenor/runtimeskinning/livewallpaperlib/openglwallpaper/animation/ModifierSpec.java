@@ -1,6 +1,6 @@
 package com.velnenor.runtimeskinning.livewallpaperlib.openglwallpaper.animation;
 
-import com.velnenor.runtimeskinning.livewallpaperlib.R$styleable;
+import com.velnenor.runtimeskinning.livewallpaperlib.R;
 import com.velnenor.runtimeskinning.livewallpaperlib.layout.Point;
 
 /**
@@ -100,32 +100,32 @@ public class ModifierSpec {
     }
 
     public void setFloatAttribute(int attribute, float value) {
-        if (attribute == R$styleable.Modifier_delta) {
+        if (attribute == R.styleable.Modifier_delta) {
             // Delta is stored per millisecond, matching duration's unit.
             delta = value / 1000f;
         }
     }
 
     public void setIntAttribute(int attribute, int value) {
-        if (attribute == R$styleable.Modifier_property) {
+        if (attribute == R.styleable.Modifier_property) {
             // Enum indexes come straight from the XML; an out-of-range value throws
             // ArrayIndexOutOfBoundsException.
             property = AnimatedProperty.values()[value];
-        } else if (attribute == R$styleable.Modifier_argumentType) {
+        } else if (attribute == R.styleable.Modifier_argumentType) {
             argumentType = ArgumentType.values()[value];
-        } else if (attribute == R$styleable.Modifier_valueType) {
+        } else if (attribute == R.styleable.Modifier_valueType) {
             valueType = ValueMode.values()[value];
-        } else if (attribute == R$styleable.Modifier_mode) {
+        } else if (attribute == R.styleable.Modifier_mode) {
             mode = ModifierMode.values()[value];
-        } else if (attribute == R$styleable.Modifier_duration) {
+        } else if (attribute == R.styleable.Modifier_duration) {
             duration = value;
-        } else if (attribute == R$styleable.Modifier_delta) {
+        } else if (attribute == R.styleable.Modifier_delta) {
             delta = value / 1000f;
-        } else if (attribute == R$styleable.Modifier_repeat) {
+        } else if (attribute == R.styleable.Modifier_repeat) {
             repeat = value;
-        } else if (attribute == R$styleable.Modifier_startTrigger) {
+        } else if (attribute == R.styleable.Modifier_startTrigger) {
             startTrigger = WallpaperEvent.values()[value];
-        } else if (attribute == R$styleable.Modifier_stopTrigger) {
+        } else if (attribute == R.styleable.Modifier_stopTrigger) {
             stopTrigger = WallpaperEvent.values()[value];
         }
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
-import com.velnenor.runtimeskinning.livewallpaperlib.R$styleable;
+import com.velnenor.runtimeskinning.livewallpaperlib.R;
 import com.velnenor.runtimeskinning.livewallpaperlib.layout.Point;
 
 import org.junit.Test;
@@ -113,14 +113,14 @@ public class AnimationRulesTest {
         assertEquals(.5f, absolute.evaluate(1), 1e-6f);
 
         ModifierSpec relative = spec(AnimatedProperty.Y, -.5f, .5f);
-        relative.setIntAttribute(R$styleable.Modifier_valueType, ValueMode.RELATIVE.ordinal());
+        relative.setIntAttribute(R.styleable.Modifier_valueType, ValueMode.RELATIVE.ordinal());
         assertTrue(relative.validate(-.5625f, 1 / 1920f));
         assertEquals(.28125f, relative.evaluate(0), 1e-6f);
 
         ModifierSpec timed = spec(AnimatedProperty.ROTATION, 0f, 360f);
-        timed.setIntAttribute(R$styleable.Modifier_argumentType, ArgumentType.ANIMATION.ordinal());
+        timed.setIntAttribute(R.styleable.Modifier_argumentType, ArgumentType.ANIMATION.ordinal());
         assertFalse(timed.validate(0, 1));
-        timed.setIntAttribute(R$styleable.Modifier_duration, 1000);
+        timed.setIntAttribute(R.styleable.Modifier_duration, 1000);
         assertTrue(timed.validate(0, 1));
 
         assertFalse(spec(AnimatedProperty.ALPHA).validate(0, 1));
@@ -129,7 +129,7 @@ public class AnimationRulesTest {
     @Test
     public void deltaGivesTheDuration() {
         ModifierSpec spec = spec(AnimatedProperty.SCALE, 0f, 2f);
-        spec.setFloatAttribute(R$styleable.Modifier_delta, 4);
+        spec.setFloatAttribute(R.styleable.Modifier_delta, 4);
         spec.updateDuration(0);
         // A change of 2 at 4 per second: half a second, less the float rounding that the cast drops.
         assertEquals(500, spec.duration, 1);
