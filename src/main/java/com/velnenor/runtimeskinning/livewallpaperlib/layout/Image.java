@@ -3,7 +3,6 @@ package com.velnenor.runtimeskinning.livewallpaperlib.layout;
 import com.velnenor.runtimeskinning.livewallpaperlib.openglwallpaper.animation.ModifierSpec;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -17,7 +16,7 @@ public class Image
      * Holds the parsed specs; callers get copies from getModifiers, so these originals are never
      * mutated by animation.
      */
-    private final List modifiers = new ArrayList();
+    private final List<ModifierSpec> modifiers = new ArrayList<>();
 
     private final int src;
 
@@ -112,14 +111,13 @@ public class Image
     /**
      * @return Copies of the modifiers for this specific sprite.
      */
-    public List getModifiers()
+    public List<ModifierSpec> getModifiers()
     {
         // A fresh copy per call lets each sprite instance run its modifiers independently of the
         // shared spec.
-        final List modifierCopies = new ArrayList( this.modifiers.size() );
-        for( Iterator modifierIterator = this.modifiers.iterator(); modifierIterator.hasNext(); )
+        final List<ModifierSpec> modifierCopies = new ArrayList<>( this.modifiers.size() );
+        for( final ModifierSpec modifier : this.modifiers )
         {
-            final ModifierSpec modifier = (ModifierSpec)modifierIterator.next();
             modifierCopies.add( new ModifierSpec( modifier ) );
         }
         return modifierCopies;

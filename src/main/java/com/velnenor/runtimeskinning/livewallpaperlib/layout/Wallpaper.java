@@ -1,7 +1,6 @@
 package com.velnenor.runtimeskinning.livewallpaperlib.layout;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -10,7 +9,7 @@ import java.util.List;
 public class Wallpaper
 {
 
-    private final List images = new ArrayList();
+    private final List<Image> images = new ArrayList<>();
 
     /**
      * Stays 0x0 until a Wallpaper tag sets it, which makes screen position math divide by zero.
@@ -35,7 +34,7 @@ public class Wallpaper
         return this.size;
     }
 
-    public List getImages()
+    public List<Image> getImages()
     {
         return this.images;
     }
@@ -44,11 +43,10 @@ public class Wallpaper
     {
         final int[] resourceIds = new int[this.images.size()];
         int idx = 0;
-        // idx advances with the iterator, so resource ids keep the same order as getImages.
-        for( Iterator imageIterator = this.images.iterator(); imageIterator.hasNext(); ++idx )
+        // idx advances with each image, so resource ids keep the same order as getImages.
+        for( final Image image : this.images )
         {
-            final Image image = (Image)imageIterator.next();
-            resourceIds[idx] = image.getSrc();
+            resourceIds[idx++] = image.getSrc();
         }
         return resourceIds;
     }

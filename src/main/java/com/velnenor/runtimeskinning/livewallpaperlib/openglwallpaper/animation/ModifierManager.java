@@ -21,9 +21,9 @@ public class ModifierManager {
 
     final List<Modifier> modifiers = new CopyOnWriteArrayList<>();
 
-    private final Map modifiersByStartTrigger = new ConcurrentHashMap();
+    private final Map<WallpaperEvent, List<Modifier>> modifiersByStartTrigger = new ConcurrentHashMap<>();
 
-    private final Map modifiersByStopTrigger = new ConcurrentHashMap();
+    private final Map<WallpaperEvent, List<Modifier>> modifiersByStopTrigger = new ConcurrentHashMap<>();
 
     final ModifierValues values = new ModifierValues();
 
@@ -41,11 +41,11 @@ public class ModifierManager {
     /**
      * Creates the list for a trigger on first use; a null trigger is not registered.
      */
-    private void register(Modifier modifier, WallpaperEvent trigger, Map map) {
+    private void register(Modifier modifier, WallpaperEvent trigger, Map<WallpaperEvent, List<Modifier>> map) {
         if (trigger != null) {
-            List modifiers = (List) map.get(trigger);
+            List<Modifier> modifiers = map.get(trigger);
             if (modifiers == null) {
-                modifiers = new ArrayList();
+                modifiers = new ArrayList<>();
                 map.put(trigger, modifiers);
             }
             modifiers.add(modifier);
@@ -53,9 +53,9 @@ public class ModifierManager {
     }
 
     private void startOn(WallpaperEvent event) {
-        List modifiers = (List) modifiersByStartTrigger.get(event);
+        List<Modifier> modifiers = modifiersByStartTrigger.get(event);
         if (modifiers != null) {
-            for (Modifier modifier : (List<Modifier>) modifiers) {
+            for (Modifier modifier : modifiers) {
                 modifier.start();
             }
             // Started modifiers need frames, so the render loop is re-evaluated.
@@ -64,9 +64,9 @@ public class ModifierManager {
     }
 
     private void stopOn(WallpaperEvent event) {
-        List modifiers = (List) modifiersByStopTrigger.get(event);
+        List<Modifier> modifiers = modifiersByStopTrigger.get(event);
         if (modifiers != null) {
-            for (Modifier modifier : (List<Modifier>) modifiers) {
+            for (Modifier modifier : modifiers) {
                 modifier.stop();
             }
         }

@@ -12,7 +12,7 @@ public class ModifierValues {
     /**
      * Pre-filled for every ArgumentType, so getValue never unboxes a missing entry.
      */
-    private final Map values = new ConcurrentHashMap();
+    private final Map<ArgumentType, Float> values = new ConcurrentHashMap<>();
 
     public long time;
 
@@ -26,7 +26,7 @@ public class ModifierValues {
     }
 
     public float getValue(ArgumentType type) {
-        return (Float) values.get(type);
+        return values.get(type);
     }
 
     public void setValue(ArgumentType type, float value) {

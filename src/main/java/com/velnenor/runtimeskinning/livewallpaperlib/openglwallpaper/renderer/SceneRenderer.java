@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class SceneRenderer {
 
-    private final List drawables = new ArrayList();
+    private final List<ImageSprite> drawables = new ArrayList<>();
 
     private final int program;
 
@@ -56,7 +56,7 @@ public class SceneRenderer {
         uniforms.apply(program);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uMVPMatrix"), 1,
                 false, mvpMatrix, 0);
-        for (ImageSprite drawable : (List<ImageSprite>) drawables) {
+        for (ImageSprite drawable : drawables) {
             drawable.draw(program);
         }
     }

@@ -21,7 +21,6 @@ import com.velnenor.runtimeskinning.livewallpaperlib.openglwallpaper.rendering.R
 import com.velnenor.runtimeskinning.livewallpaperlib.log.Log;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -110,7 +109,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
      */
     private void addModifier(Image imageConfig, ImageSprite configuredImage) {
         float invScale = 1.f / imageSize[1];
-        for (ModifierSpec modifierSpec : (List<ModifierSpec>) imageConfig.getModifiers()) {
+        for (ModifierSpec modifierSpec : imageConfig.getModifiers()) {
             try {
                 if (!modifierSpec.validate(offset, invScale)) {
                     Log.error("Failed to validate Modifier.");
@@ -226,7 +225,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
 
         // Sprites are scaled by image height so that layout units map onto the one-unit-high view.
         scene = new SceneRenderer(imageSize[1]);
-        for (Image imageConfig : (List<Image>) config.getImages()) {
+        for (Image imageConfig : config.getImages()) {
             ImageSprite configuredImage = new ImageSprite(imageConfig.getSrc(),
                     imageConfig.getScreenPosition(imageSize), imageConfig.getRotation(),
                     imageConfig.getScale(), imageConfig.getAlpha());
