@@ -10,13 +10,13 @@ class AnimationScheduler {
     /**
      * Main animation storage.
      */
-    final ModifierManager scene;
+    final ModifierManager modifierManager;
     private final ExecutorService executor;
     private boolean running, paused;
     private RenderLoop renderLoop;
     
-    public AnimationScheduler(ModifierManager scene) {
-        this.scene = scene;
+    public AnimationScheduler(ModifierManager modifierManager) {
+        this.modifierManager = modifierManager;
         this.running = false;
         this.paused = true;
         this.executor = Executors.newSingleThreadExecutor();
@@ -29,10 +29,10 @@ class AnimationScheduler {
         if (paused) {
             return false;
         }
-        if (scene.dirty.get()) {
+        if (modifierManager.dirty.get()) {
             return true;
         }
-        for (Modifier modifier : scene.modifiers) {
+        for (Modifier modifier : modifierManager.modifiers) {
             if (modifier.isRunning()) {
                 return true;
             }
@@ -43,7 +43,7 @@ class AnimationScheduler {
     public synchronized void setPaused(boolean value) {
         paused = value;
         // Passing null skips the loop identity check, so the paused change takes effect at once.
-        scene.eventDispatcher.updateRenderLoop(null);
+        modifierManager.scheduler.updateRenderLoop(null);
     }
     
     /**
@@ -61,11 +61,11 @@ class AnimationScheduler {
         if (this.running != running) {
             this.running = running;
             // The listener fires only on a real transition, not on every frame.
-            scene.listener.setPaused(!this.running);
+            modifierManager.listener.setPaused(!this.running);
             if (this.running) {
                 // The single-thread executor queues a new loop behind any old one that is still
                 // finishing its last frame.
-                this.renderLoop = new RenderLoop(scene);
+                this.renderLoop = new RenderLoop(modifierManager);
                 executor.submit(this.renderLoop);
             }
         }

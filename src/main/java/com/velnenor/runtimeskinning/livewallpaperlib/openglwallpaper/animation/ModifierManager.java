@@ -29,13 +29,13 @@ public class ModifierManager {
 
     final RenderCallback listener;
 
-    final AnimationScheduler eventDispatcher;
+    final AnimationScheduler scheduler;
 
     AtomicBoolean dirty = new AtomicBoolean();
 
     public ModifierManager(RenderCallback listener) {
         this.listener = listener;
-        eventDispatcher = new AnimationScheduler(this);
+        scheduler = new AnimationScheduler(this);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ModifierManager {
                 modifier.start();
             }
             // Started modifiers need frames, so the render loop is re-evaluated.
-            eventDispatcher.updateRenderLoop(null);
+            scheduler.updateRenderLoop(null);
         }
     }
 
@@ -73,14 +73,14 @@ public class ModifierManager {
     }
 
     public void resume() {
-        eventDispatcher.setPaused(false);
+        scheduler.setPaused(false);
         startOn(WallpaperEvent.ON_RESUME);
     }
 
     public void setOffset(float offsetFraction) {
         values.setValue(ArgumentType.WALLPAPER_OFFSET, offsetFraction);
         dirty.set(true);
-        eventDispatcher.updateRenderLoop(null);
+        scheduler.updateRenderLoop(null);
     }
 
     public void onTouch(MotionEvent motionEvent) {
@@ -112,7 +112,7 @@ public class ModifierManager {
     }
 
     public void pause() {
-        eventDispatcher.setPaused(true);
+        scheduler.setPaused(true);
     }
 
     /**

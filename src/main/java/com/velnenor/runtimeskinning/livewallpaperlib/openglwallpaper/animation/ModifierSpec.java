@@ -65,17 +65,17 @@ public class ModifierSpec {
     }
 
     /**
-     * Absolute X and Y values are multiplied by the height argument, which WallpaperRenderer
-     * passes as 1/imageHeight. Relative X and Y values are multiplied by offset instead.
+     * Absolute X and Y values are multiplied by inverseHeight, which WallpaperRenderer passes as
+     * 1/imageHeight. Relative X and Y values are multiplied by offset instead.
      */
-    public boolean validate(float offset, float height) {
+    public boolean validate(float offset, float inverseHeight) {
         if (property == null) {
             return false;
         }
         boolean isRelative = (valueType == ValueMode.RELATIVE);
         boolean isXY = property == AnimatedProperty.X || property == AnimatedProperty.Y;
 
-        float valueScale = (!isRelative && isXY) ? height : 1f;
+        float valueScale = (!isRelative && isXY) ? inverseHeight : 1f;
         boolean valueOk = curve.scaleValues(valueScale);
 
         if (valueOk && isRelative && isXY) {

@@ -10,10 +10,10 @@ import java.util.Map;
  * Runs the rendering loop and scheduler when animating.
  */
 class RenderLoop implements Runnable {
-    final ModifierManager wallpaper;
+    final ModifierManager modifierManager;
     
-    RenderLoop(ModifierManager wallpaper) {
-        this.wallpaper = wallpaper;
+    RenderLoop(ModifierManager modifierManager) {
+        this.modifierManager = modifierManager;
     }
     
     private void maintainFrameRate(long timeStart) {
@@ -34,17 +34,17 @@ class RenderLoop implements Runnable {
     public void run() {
         // Each pass asks the scheduler first, so pausing or going idle stops the loop before the
         // next frame.
-        while (wallpaper.eventDispatcher.updateRenderLoop(this)) {
+        while (modifierManager.scheduler.updateRenderLoop(this)) {
             // Cleared before the modifiers run, so a change made during this frame marks the next
             // one dirty.
-            wallpaper.dirty.set(false);
-            wallpaper.values.time = SystemClock.uptimeMillis();
-            for (Modifier modifier : wallpaper.modifiers) {
+            modifierManager.dirty.set(false);
+            modifierManager.values.time = SystemClock.uptimeMillis();
+            for (Modifier modifier : modifierManager.modifiers) {
                 // Pass the state belonging to the modifier's target.
-                modifier.apply(wallpaper.stateByTarget.get(modifier.getTarget()), wallpaper.values);
+                modifier.apply(modifierManager.stateByTarget.get(modifier.getTarget()), modifierManager.values);
             }
             // Apply any changes.
-            for (Map.Entry<AnimatedFloat, AnimationState> entry : wallpaper.stateByTarget.entrySet()) {
+            for (Map.Entry<AnimatedFloat, AnimationState> entry : modifierManager.stateByTarget.entrySet()) {
                 // Applies first, then resets, so accumulated offsets are used once and never
                 // applied twice.
                 entry.getValue().apply(entry.getKey());
@@ -52,7 +52,7 @@ class RenderLoop implements Runnable {
             }
             // Measured from the time stamp taken at the start of the frame, so modifier work
             // counts against the budget.
-            maintainFrameRate(wallpaper.values.time);
+            maintainFrameRate(modifierManager.values.time);
         }
     }
 }

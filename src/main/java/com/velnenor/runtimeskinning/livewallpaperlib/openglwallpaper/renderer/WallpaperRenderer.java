@@ -74,7 +74,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
 
     private boolean layoutDirty = true;
 
-    private boolean paused = false;
+    private boolean resumed = false;
 
     private final AtomicBoolean initPending = new AtomicBoolean(true);
 
@@ -107,11 +107,11 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
      * Modifiers failing validation or creation are logged and skipped, so one bad modifier never
      * stops the rest of the image loading.
      */
-    private void addModifier(Image imageConfig, ImageSprite configuredImage) {
-        float invScale = 1.f / imageSize[1];
+    private void addModifiers(Image imageConfig, ImageSprite configuredImage) {
+        float inverseHeight = 1.f / imageSize[1];
         for (ModifierSpec modifierSpec : imageConfig.getModifiers()) {
             try {
-                if (!modifierSpec.validate(offset, invScale)) {
+                if (!modifierSpec.validate(offset, inverseHeight)) {
                     Log.error("Failed to validate Modifier.");
                     continue;
                 }
@@ -229,14 +229,14 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
             ImageSprite configuredImage = new ImageSprite(imageConfig.getSrc(),
                     imageConfig.getScreenPosition(imageSize), imageConfig.getRotation(),
                     imageConfig.getScale(), imageConfig.getAlpha());
-            addModifier(imageConfig, configuredImage);
+            addModifiers(imageConfig, configuredImage);
             scene.add(configuredImage);
         }
 
         // Re-applies the last known offset, because reset and new modifiers lose it.
         modifierManager.setOffset(offsetFraction);
         requestRedraw();
-        if (paused) {
+        if (resumed) {
             modifierManager.resume();
         }
     }
@@ -268,21 +268,20 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     }
 
     /**
-     * The paused flag is set true on resume, and rebuildScene resumes the manager when it is true,
-     * so it tracks "active" despite its name.
+     * The resumed flag stays set until the next pause, so rebuildScene resumes a new manager too.
      */
     public synchronized void onResume() {
         if (modifierManager != null) {
             modifierManager.resume();
         }
-        paused = true;
+        resumed = true;
     }
 
     public synchronized void onPause() {
         if (modifierManager != null) {
             modifierManager.pause();
         }
-        paused = false;
+        resumed = false;
     }
 
     @Override
