@@ -8,8 +8,5 @@ public enum AnimatedProperty {
     Y,
     ROTATION,
     SCALE,
-    /**
-     * The properties an animation can target.
-     */
     ALPHA
 }

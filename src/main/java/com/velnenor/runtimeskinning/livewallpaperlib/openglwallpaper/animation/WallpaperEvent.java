@@ -4,9 +4,6 @@ package com.velnenor.runtimeskinning.livewallpaperlib.openglwallpaper.animation;
  * Events of the wallpaper.
  */
 public enum WallpaperEvent {
-    /**
-     * The events the wallpaper reports to its animations.
-     */
     ON_RESUME,
     ON_SCREEN_TOUCH_DOWN,
     ON_SCREEN_TOUCH_UP;
