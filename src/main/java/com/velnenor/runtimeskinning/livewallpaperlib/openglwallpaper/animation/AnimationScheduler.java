@@ -43,7 +43,7 @@ class AnimationScheduler {
     public synchronized void setPaused(boolean value) {
         paused = value;
         // Passing null skips the loop identity check, so the paused change takes effect at once.
-        modifierManager.scheduler.updateRenderLoop(null);
+        updateRenderLoop(null);
     }
     
     /**
